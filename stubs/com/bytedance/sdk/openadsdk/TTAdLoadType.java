@@ -1,0 +1,7 @@
+// Stand-in for the Pangle ad SDK, which no registry reached here serves: written from PangleSDK's calls alone.
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    PRELOAD,
+    LOAD
+}
