@@ -10,15 +10,16 @@ import java.util.List;
 public class TTAdNative {
     private static final int NO_CODE_ID = 40006;
 
-    public interface NativeExpressAdListener {
+    /** What every load listener answers when the slot can't be served. */
+    public interface LoadListener {
         void onError(int code, String message);
+    }
 
+    public interface NativeExpressAdListener extends LoadListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends LoadListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
@@ -26,9 +27,7 @@ public class TTAdNative {
         void onFullScreenVideoCached(TTFullScreenVideoAd ad);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends LoadListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
@@ -43,11 +42,7 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        TTAdSdk.post(() -> {
-            if (slot.codeId == null) {
-                listener.onError(NO_CODE_ID, "no code id in the slot");
-                return;
-            }
+        answer(slot, listener, () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.adCount; i++) {
                 ads.add(new TTNativeExpressAd(context, slot));
@@ -57,11 +52,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        TTAdSdk.post(() -> {
-            if (slot.codeId == null) {
-                listener.onError(NO_CODE_ID, "no code id in the slot");
-                return;
-            }
+        answer(slot, listener, () -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot);
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached(ad);
@@ -69,14 +60,20 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        TTAdSdk.post(() -> {
-            if (slot.codeId == null) {
-                listener.onError(NO_CODE_ID, "no code id in the slot");
-                return;
-            }
+        answer(slot, listener, () -> {
             TTRewardVideoAd ad = new TTRewardVideoAd(slot);
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached(ad);
+        });
+    }
+
+    private static void answer(AdSlot slot, LoadListener listener, Runnable load) {
+        TTAdSdk.post(() -> {
+            if (slot.codeId == null) {
+                listener.onError(NO_CODE_ID, "no code id in the slot");
+            } else {
+                load.run();
+            }
         });
     }
 }
