@@ -52,10 +52,8 @@ public class PangleSDK {
                     @Override
                     public void success() {
                         Log.i(TAG,"success: "+ TTAdSdk.isInitSuccess());
-                        // mTTAdNative is set only after init succeeds. Every load method
-                        // dereferences it, so before success or after fail they throw
-                        // NullPointerException. This includes the reloads started by the show
-                        // methods.
+                        // mTTAdNative is set only after init succeeds. Until then the full-screen
+                        // and rewarded loads, also those started by the show methods, do nothing.
                         mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
                         // 预加载-横幅广告
                         PangleSDK.loadBannerAd();
@@ -74,7 +72,7 @@ public class PangleSDK {
         TTAdSdk.getAdManager().requestPermissionIfNecessary(activity);
     }
 
-    private static boolean isShowBannerAd;
+    private static boolean isShowBannerAd = true;
     protected static void showBannerAd(boolean isShow) {
         PangleSDK.isShowBannerAd = isShow;
 
@@ -102,6 +100,8 @@ public class PangleSDK {
             // The callback is stored only when an ad is really shown. onAdClose uses it later to
             // grant the reward.
             mIAdCompletedCallback = call;
+            // Reset for each ad shown, so a reward from the previous ad does not carry over.
+            isWatchCompleted = false;
             mRewardVideoAd.showRewardVideoAd(mActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
             // The reference is cleared so this ad is not shown again. A replacement is requested
             // in onAdClose.
@@ -140,7 +140,7 @@ public class PangleSDK {
             mBannerView.removeAllViews();
             mBannerView.addView(view);
 
-            PangleSDK.showBannerAd(true);
+            PangleSDK.showBannerAd(isShowBannerAd);
         }
 
         @Override
@@ -198,8 +198,8 @@ public class PangleSDK {
                         // 30 * 1000 = 30000 ms, so the banner carousel changes every 30 seconds.
                         mTTAd.setSlideIntervalTime(30 * 1000);
                         mTTAd.render();
-                        // The recorded visibility is applied here. A successful render then calls
-                        // showBannerAd(true), which overrides it and records true.
+                        // The recorded visibility is applied here, and again on each successful
+                        // render.
                         mBannerView.setVisibility(isShowBannerAd ? View.VISIBLE : View.GONE);
                         mTTAd.setExpressInteractionListener(mBannerListener);
                         mTTAd.setDislikeCallback(mActivity, mBannerDislikeListener);
@@ -245,6 +245,7 @@ public class PangleSDK {
                 .setSupportDeepLink(true)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
+        if (mTTAdNative == null) return;
         //step5:请求广告
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -282,9 +283,6 @@ public class PangleSDK {
         @Override
         public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
             Log.e(TAG, "Callback --> onRewardVideoAdLoad");
-            // Reset for each newly loaded ad, so a reward from the previous ad does not carry
-            // over.
-            isWatchCompleted = false;
             mRewardVideoAd = ad;
             mRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                 @Override
@@ -319,7 +317,7 @@ public class PangleSDK {
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                     Log.i(TAG, "onRewardVerify code: " + errorCode + " message: " + errorMsg + " showCSJRewardVideo:" + mRewardVideoAd);
                     // An unverified result leaves the flag unchanged. It is only reset when the
-                    // next ad loads.
+                    // next ad is shown.
                     if (rewardVerify) isWatchCompleted = true;
                 }
 
@@ -353,6 +351,7 @@ public class PangleSDK {
                 .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
+        if (mTTAdNative == null) return;
         //step5:请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, mRewardVideoAdListener);
     }

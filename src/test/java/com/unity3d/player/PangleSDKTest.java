@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import org.junit.Before;
@@ -65,8 +66,11 @@ public class PangleSDKTest {
     }
 
     @Test
-    public void showBannerAdHidesAndShows() {
+    public void showBannerAdHidesAndShows() throws Exception {
         PangleSDK.showBannerAd(false);
+        assertEquals(View.GONE, banner().getVisibility());
+        TTNativeExpressAd.ExpressAdInteractionListener render = field("mBannerListener");
+        render.onRenderSuccess(new View(activity), 350, 45);
         assertEquals(View.GONE, banner().getVisibility());
         PangleSDK.showBannerAd(true);
         assertEquals(View.VISIBLE, banner().getVisibility());
@@ -135,6 +139,17 @@ public class PangleSDKTest {
         PangleSDK.showRewardedVideoAd(calls);
         idle();
         assertEquals(1, calls.rewarded);
+        assertEquals(1, calls.failed);
+    }
+
+    @Test
+    public void showsBeforeInitSucceededDoNotCrash() throws Exception {
+        setField("mTTAdNative", null);
+        setField("mFullScreenVideoAd", null);
+        setField("mRewardVideoAd", null);
+        Calls calls = new Calls();
+        PangleSDK.showFullScreenVideoAd();
+        PangleSDK.showRewardedVideoAd(calls);
         assertEquals(1, calls.failed);
     }
 
