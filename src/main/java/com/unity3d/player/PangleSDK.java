@@ -239,13 +239,13 @@ public class PangleSDK {
     };
 
     private static void loadFullScreenVideoAd() {
+        if (mTTAdNative == null) return;
         //step4:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AD_INTER_ID) //广告id
                 .setSupportDeepLink(true)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
-        if (mTTAdNative == null) return;
         //step5:请求广告
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -345,13 +345,13 @@ public class PangleSDK {
     };
 
     private static void loadRewardedVideoAd() {
+        if (mTTAdNative == null) return;
         //step4:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AD_REWARDEDVIDEO_ID) //广告位id
                 .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
-        if (mTTAdNative == null) return;
         //step5:请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, mRewardVideoAdListener);
     }
