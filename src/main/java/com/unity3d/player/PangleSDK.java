@@ -122,7 +122,7 @@ public class PangleSDK {
         }
 
         @Override
-        public void onSelected(int position, String s, boolean b) {
+        public void onSelected(int position, String value, boolean enforce) {
             // Choosing a dislike reason empties the banner. No new banner is loaded afterwards.
             mBannerView.removeAllViews();
         }
@@ -135,7 +135,7 @@ public class PangleSDK {
 
     private static TTNativeExpressAd.ExpressAdInteractionListener mBannerListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
         @Override
-        public void  onRenderSuccess(View view, float v, float v1) {
+        public void  onRenderSuccess(View view, float width, float height) {
             // Any previous banner is cleared first, so the container holds at most one ad view.
             mBannerView.removeAllViews();
             mBannerView.addView(view);
@@ -144,18 +144,18 @@ public class PangleSDK {
         }
 
         @Override
-        public void  onRenderFail(View view, String s, int i) {
+        public void  onRenderFail(View view, String msg, int code) {
 
         }
 
         @Override
-        public void  onAdClicked(View view, int i) {
+        public void  onAdClicked(View view, int type) {
 
 
         }
 
         @Override
-        public void  onAdShow(View view, int i) {
+        public void  onAdShow(View view, int type) {
 
         }
     };
