@@ -194,15 +194,15 @@ public class PangleSDK {
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                         // One ad was requested, so only the first is used. An empty list would
                         // throw IndexOutOfBoundsException here.
-                        TTNativeExpressAd mTTAd = ads.get(0);
+                        TTNativeExpressAd ad = ads.get(0);
                         // 30 * 1000 = 30000 ms, so the banner carousel changes every 30 seconds.
-                        mTTAd.setSlideIntervalTime(30 * 1000);
-                        mTTAd.render();
+                        ad.setSlideIntervalTime(30 * 1000);
+                        ad.render();
                         // The recorded visibility is applied here, and again on each successful
                         // render.
                         mBannerView.setVisibility(isShowBannerAd ? View.VISIBLE : View.GONE);
-                        mTTAd.setExpressInteractionListener(mBannerListener);
-                        mTTAd.setDislikeCallback(mActivity, mBannerDislikeListener);
+                        ad.setExpressInteractionListener(mBannerListener);
+                        ad.setDislikeCallback(mActivity, mBannerDislikeListener);
                     }
                 });
             }
